@@ -1,0 +1,30 @@
+package com.talvavia.universaldvdremotecontrol.remotecontrol;
+
+import androidx.annotation.Keep;
+
+import annotation.IgnoreExtraProperties;
+
+@IgnoreExtraProperties
+@Keep
+
+public class FireBaseDataBaseDVDInformation {
+
+    public FireBaseDataBaseDVDInformation() {
+    }
+    public String fragment;
+    public String frequency;
+    public String main_frame;
+
+    public String getFragment() {
+        return fragment;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public String getMain_frame() {
+        return main_frame;
+    }
+
+}
