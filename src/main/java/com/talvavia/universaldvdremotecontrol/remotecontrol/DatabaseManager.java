@@ -4,8 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import database.RemoteDatabase;
+
 /**
- * Holds one lazily created instance around DatabaseHelper. Creation has no locking, so getInstance
+ * Holds one lazily created instance around RemoteDatabase. Creation has no locking, so getInstance
  * belongs on one thread.
  */
 public class DatabaseManager {
@@ -15,7 +17,7 @@ public class DatabaseManager {
     private SQLiteDatabase database;
 
     private DatabaseManager(Context context) {
-        helper = new DatabaseHelper(context);
+        helper = new RemoteDatabase(context);
     }
 
     /**

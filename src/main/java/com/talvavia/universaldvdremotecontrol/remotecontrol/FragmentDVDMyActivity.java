@@ -31,14 +31,14 @@ import java.util.ArrayList;
 
 /**
  * Shows one model's remote as swipeable pages. The three lists are filled from Firebase, then
- * handed to ButtonPagerAdapter together with model and device.
+ * handed to DvdPagerAdapter together with model and device.
  */
 @w.e_2
 @Keep
 public class FragmentDVDMyActivity extends AppCompatActivity {
 
     //***********This Variable is used to manage fragments on viewpager level
-    ButtonPagerAdapter adapterViewPager;
+    DvdPagerAdapter adapterViewPager;
     SQLiteDatabase db;
     String model;
     String device;
@@ -116,7 +116,7 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
 
                     //**************************
                     // *****this method create instance of adapter
-                    adapterViewPager = new ButtonPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
+                    adapterViewPager = new DvdPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
 
                     vpPager.getCurrentItem();
                     // *****this method set the adapter instancce in pager

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
 
-    RemotePagerAdapter2 templateAdapter;
+    TemplatePagerAdapter templateAdapter;
     public RemoteDatabase dbHelper;
     SQLiteDatabase db;
     ViewPager viewPager;
@@ -82,7 +82,7 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
         viewPager.getCurrentItem();
 
 
-        templateAdapter = new RemotePagerAdapter2(getSupportFragmentManager(), fragments, frequencies, mainFrames, "test", devices);
+        templateAdapter = new TemplatePagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, "test", devices);
         viewPager.setCurrentItem(getSavedPosition());
         viewPager.setAdapter(templateAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -90,22 +90,22 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
         viewPager.setCurrentItem(getSavedPosition());
 
         // Set a TabSelectedListener to be notified when a tab is tapped
-        tabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                pref.putString("", tab.e() + "");
+            public void onTabSelected(TabLayout.Tab tab) {
+                pref.putString("", tab.getPosition() + "");
                 pref.apply();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                pref.putString("", tab.e() + "");
+            public void onTabReselected(TabLayout.Tab tab) {
+                pref.putString("", tab.getPosition() + "");
                 pref.apply();
-                Log.v("tessssst", ">>>>>>" + tab.e());
+                Log.v("tessssst", ">>>>>>" + tab.getPosition());
             }
         });
     }

@@ -106,7 +106,7 @@ boolean exitPressed = false;
                 .setSorryNegativeText("No Thanks!")
                 .setSorryCancelable(false);
     }
-    public void sendEmail(String deviceName, Context context) {
+    public static void sendEmail(String deviceName, Context context) {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", context.getString(R.string.email), null));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));

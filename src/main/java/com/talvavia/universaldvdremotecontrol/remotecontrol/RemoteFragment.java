@@ -250,9 +250,9 @@ public class RemoteFragment extends Fragment {
         RemoteItemAdapter adapter = new RemoteItemAdapter(getActivity(), buttons, R.layout.more_button);
         gridView = rootView.findViewById(R.id.gridview);
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        // Allows 140 dp per full row of 4 items, and integer division drops a partial row. For
-        // example, 9 items give 2 rows, which is 280 dp. Fewer than 4 items give a height of 0.
-        int i = (buttons.size()/4) * 140;
+        // Allows 140 dp per row of 4 items, a partial row included. For example, 9 items give 3
+        // rows, which is 420 dp.
+        int i = ((buttons.size() + 3) / 4) * 140;
         params.height = dpToPx(i);
         gridView.setLayoutParams(params);
         gridView.setAdapter(adapter);

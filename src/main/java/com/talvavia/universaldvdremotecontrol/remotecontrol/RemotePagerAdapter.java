@@ -34,7 +34,7 @@ public class RemotePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls this only when no fragment exists yet for the position. The
         // total page count is passed along.
-        return DvdTemplateFragment.newInstance(position, titles.get(position), names.get(position), codes.get(position), category, source, titles.size());
+        return ButtonFragment.newInstance(position, titles.get(position), names.get(position), codes.get(position), category, source, titles.size());
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class zzg extends zza implements zze {
     @Override // com.google.android.gms.internal.ads_identifier.zze
     public final boolean q3(boolean enabled) throws RemoteException {
         Parcel obtainWriteToken = t();
-        zzc.a(obtainWriteToken, true);
+        zzc.a(obtainWriteToken, enabled);
         Parcel transactAndRead = B(2, obtainWriteToken);
         boolean b = zzc.b(transactAndRead);
         transactAndRead.recycle();

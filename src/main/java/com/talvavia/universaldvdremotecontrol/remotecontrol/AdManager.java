@@ -22,14 +22,14 @@ import java.util.concurrent.TimeUnit;
  * Listens to both the interstitial and the banner. nextIntent holds the screen to open, either
  * directly or once the interstitial is closed.
  */
-public class BannerAdHelper extends Intent implements MaxAdListener, MaxAdViewAdListener {
+public class AdManager extends Intent implements MaxAdListener, MaxAdViewAdListener {
 
     private Context context;
     // A reference to the Interstitial ad at the class level
     private MaxInterstitialAd interstitialAd;
     private MaxAdView bannerAd;
 
-    public BannerAdHelper(Context context) {
+    public AdManager(Context context) {
         this.context = context;
     }
 
@@ -81,7 +81,7 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
     /**
      * Same flow as showInterstitialForDevices without the second extra.
      */
-    public void showInterstitial(Class cls, Boolean addEnabled, String intentExtraName) {
+    public void showInterstitialAndOpen(Class cls, Boolean addEnabled, String intentExtraName) {
         nextIntent = new Intent(context,cls);
         nextIntent.putExtra("STRING_I_NEED",intentExtraName);
 

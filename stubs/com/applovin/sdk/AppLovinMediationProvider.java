@@ -1,0 +1,6 @@
+package com.applovin.sdk;
+
+/** Stand-in for the AppLovin MAX ad SDK (an ad service, not rebuilt here). */
+public class AppLovinMediationProvider {
+    public static final String MAX = "max";
+}

@@ -1,0 +1,27 @@
+package com.applovin.sdk;
+
+import android.content.Context;
+
+/** Stand-in for the AppLovin MAX ad SDK (an ad service, not rebuilt here): initialising succeeds at once. */
+public class AppLovinSdk {
+
+    private static AppLovinSdk instance;
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    public static AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public void setMediationProvider(String provider) {
+    }
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        listener.onSdkInitialized(new AppLovinSdkConfiguration());
+    }
+}
