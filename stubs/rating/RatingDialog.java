@@ -33,7 +33,7 @@ public class RatingDialog {
     private int remindInterval;
     private boolean showLaterButton;
     private OnMessageListener listener;
-    private String ratingTitle, laterText, neverText;
+    private String ratingTitle = "Rate this app", laterText = "Later", neverText = "Never";
     private String thanksTitle, thanksMessage, thanksPositiveText, thanksNegativeText;
     private String sorryTitle, sorryMessage, sorryPositiveText, sorryNegativeText;
     private boolean ratingCancelable = true, thanksCancelable = true, sorryCancelable = true;

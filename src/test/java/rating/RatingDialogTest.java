@@ -1,8 +1,8 @@
 package rating;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class RatingDialogTest {
     @Before
     public void setUp() throws Exception {
         // The shared instance outlives a test; drop it so settings start fresh.
-        java.lang.reflect.Field field = RatingDialog.class.getDeclaredField("instance");
+        Field field = RatingDialog.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -61,20 +62,20 @@ public class RatingDialogTest {
     @Test
     public void showsOnceLaunchesReachedAndNotAfterNever() {
         RatingDialog.getInstance(activity).setLaunchesUntilPrompt(3).setNeverText("Never");
-        assertSame(null, launch());
-        assertSame(null, launch());
+        assertNull(launch());
+        assertNull(launch());
         AlertDialog prompt = launch();
-        assertNotSame(null, prompt);
+        assertNotNull(prompt);
         click(prompt, AlertDialog.BUTTON_NEGATIVE);
-        assertSame(null, launch());
+        assertNull(launch());
     }
 
     @Test
     public void showsOnlyAfterDaysSinceFirstLaunch() {
         RatingDialog.getInstance(activity).setDaysUntilPrompt(2);
-        assertSame(null, launch());
+        assertNull(launch());
         moveBack("first_launch");
-        assertNotSame(null, launch());
+        assertNotNull(launch());
     }
 
     @Test
@@ -82,9 +83,9 @@ public class RatingDialogTest {
         RatingDialog.getInstance(activity).setRemindInterval(2).setShowLaterButton(true)
                 .setLaterText("Later");
         click(launch(), AlertDialog.BUTTON_NEUTRAL);
-        assertSame(null, launch());
+        assertNull(launch());
         moveBack("later_time");
-        assertNotSame(null, launch());
+        assertNotNull(launch());
     }
 
     @Test
@@ -98,6 +99,6 @@ public class RatingDialogTest {
         ((EditText) shadowOf(sorry).getView()).setText("Buttons too small");
         click(sorry, AlertDialog.BUTTON_POSITIVE);
         assertEquals(List.of("Buttons too small"), messages);
-        assertSame(null, launch());
+        assertNull(launch());
     }
 }

@@ -37,5 +37,6 @@ public class IrDevice {
                         return null;
                     }
                 });
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, true);
     }
 }
