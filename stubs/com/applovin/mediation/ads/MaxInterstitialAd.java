@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import com.applovin.mediation.MaxAdListener;
 
-/** Stand-in for the AppLovin MAX ad SDK (an ad service, not rebuilt here): loading makes the ad ready, showing it is displayed and closed at once. */
+/**
+ * Stand-in for the AppLovin MAX ad SDK (an ad service, not rebuilt here): loading makes the ad
+ * ready, showing it is displayed and closed at once, told to the listener where one is set.
+ */
 public class MaxInterstitialAd {
 
     private MaxAdListener listener;
@@ -19,7 +22,9 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         ready = true;
-        listener.onAdLoaded(null);
+        if (listener != null) {
+            listener.onAdLoaded(null);
+        }
     }
 
     public boolean isReady() {
@@ -27,10 +32,10 @@ public class MaxInterstitialAd {
     }
 
     public void showAd() {
-        if (ready) {
-            ready = false;
+        if (ready && listener != null) {
             listener.onAdDisplayed(null);
             listener.onAdHidden(null);
         }
+        ready = false;
     }
 }

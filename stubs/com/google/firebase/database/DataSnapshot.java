@@ -4,7 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -56,16 +55,9 @@ public class DataSnapshot {
             T result = valueType.getConstructor().newInstance();
             for (Field field : valueType.getFields()) {
                 Object item = object.opt(field.getName());
-                if (item == null || Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                if (field.getType() == String.class && item instanceof String) {
+                if (item != null) {
+                    // Field.set refuses a value of another type, such as a number for a String.
                     field.set(result, item);
-                } else if (field.getType() == int.class && (item instanceof Integer || item instanceof Long)) {
-                    field.setInt(result, ((Number) item).intValue());
-                } else {
-                    throw new IllegalStateException("Failed to convert " + item + " to " + field.getType()
-                            + " for field " + field.getName());
                 }
             }
             return result;

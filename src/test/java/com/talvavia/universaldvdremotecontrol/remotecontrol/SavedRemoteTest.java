@@ -14,6 +14,7 @@ import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.talvavia.universaldvdremotecontrol.R;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -130,7 +132,7 @@ public class SavedRemoteTest {
     }
 
     @Test
-    public void menuTurnsVibrationOffDeleteRemovesTheRemoteAndBackLeavesOnTheSecondPress() {
+    public void menuTurnsVibrationOffDeleteRemovesTheRemoteAndBackLeavesOnTheSecondPress() throws Exception {
         openSavedRemotes();
         Menu menu = new PopupMenu(remotes, null).getMenu();
         remotes.onCreateOptionsMenu(menu);
@@ -141,7 +143,10 @@ public class SavedRemoteTest {
         assertEquals(".remotecontrol.MainActivity", Screens.last());
         assertEquals(1, Screens.db().query("fragment_menu_name", null, null, null, null, null, null).getCount());
 
+        Field interstitial = InterstitialAdHelper.class.getDeclaredField("interstitialAd");
+        interstitial.setAccessible(true);
         remotes.onBackPressed();
+        assertFalse(((MaxInterstitialAd) interstitial.get(remotes.adHelper)).isReady());
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(remotes.isFinishing());
         remotes.onBackPressed();
