@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -45,7 +46,10 @@ public class HomeTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(prefs("IrC").getBoolean("nmmber", false));
         assertEquals(1, prefs("Ads").getInt("nmmber", 0));
-        Thread.sleep(3500);
+        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(".remotecontrol.MainActivity", Screens.last());
         assertTrue(splash.isFinishing());
         assertTrue(Integer.parseInt(splash.progressText.getText().toString().replace("%", "")) >= 99);
