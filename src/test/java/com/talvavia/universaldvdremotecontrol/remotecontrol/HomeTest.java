@@ -46,7 +46,9 @@ public class HomeTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(prefs("IrC").getBoolean("nmmber", false));
         assertEquals(1, prefs("Ads").getInt("nmmber", 0));
-        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+        // The timer thread starts MainActivity and then finishes the splash: wait for both.
+        for (int i = 0; i < 200 && (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                || !splash.isFinishing()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
