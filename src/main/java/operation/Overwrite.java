@@ -30,9 +30,9 @@ public class Overwrite extends Operation {
     @Override
     public Operation childOperation(ChildKey childKey) {
         if (path.isEmpty()) {
-            // At the target path, each child's overwrite carries snapshot.updateChild(childKey) at
-            // its own root.
-            return new Overwrite(source, Path.empty(), snapshot.updateChild(childKey));
+            // At the target path, each child's overwrite carries that child's own node,
+            // snapshot.getImmediateChild(childKey), at its own root.
+            return new Overwrite(source, Path.empty(), snapshot.getImmediateChild(childKey));
         } else {
             // Above the target, the snapshot passes on unchanged and only the path shortens.
             // Unlike AckUserWrite, childKey is not checked against the path's front.

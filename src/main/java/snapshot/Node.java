@@ -23,7 +23,7 @@ public class Node {
     /**
      * @return The child's node, or {@link #EMPTY} when there is no such child
      */
-    public Node updateChild(ChildKey key) {
+    public Node getImmediateChild(ChildKey key) {
         return children.getOrDefault(key, EMPTY);
     }
 }

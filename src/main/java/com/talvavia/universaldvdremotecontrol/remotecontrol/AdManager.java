@@ -48,6 +48,8 @@ public class AdManager extends Intent implements MaxAdListener, MaxAdViewAdListe
 
     Intent nextIntent;
     int someIntVar;
+    // Dismissed by the screen that showed it once that screen stops.
+    ProgressDialog progressDialog;
 /**
  * Shows the interstitial only while it is ready and fewer than 3 ad clicks are stored. Counts 0, 1
  * and 2 show the ad, 3 or more skips it. Either way nextIntent is started: here, or in onAdHidden.
@@ -74,7 +76,7 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
         // Otherwise, start the activity directly
         context.startActivity(nextIntent);
         // Opens an indeterminate progress dialog on context after the launch.
-        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+        progressDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
     }
 }
 
@@ -99,7 +101,7 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
 
             // Otherwise, start the activity directly
             context.startActivity(nextIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            progressDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
     }
 
@@ -133,7 +135,8 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        // An ad that cannot be shown still leads on to the next screen, as a closed one does.
+        onAdHidden(ad);
     }
 
     @Override
@@ -159,7 +162,7 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
         Log.v(">>>>>>", "onAdHidden");
         // Uses the nextIntent set by the show method that displayed this ad.
         context.startActivity(nextIntent);
-        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+        progressDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ButtonFragment extends Fragment {
      */
     void saveRemote() {
         SQLiteDatabase db = new RemoteDatabase(getActivity()).getReadableDatabase();
-        Cursor cursor = db.query("remote", new String[]{"_id"}, "fragment Like ?", new String[]{title},
+        Cursor cursor = db.query("remote", new String[]{"_id"}, "fragment = ?", new String[]{title},
                 null, null, null);
         int stored = cursor.getCount();
         cursor.close();
@@ -140,7 +140,7 @@ public class ButtonFragment extends Fragment {
      */
     private void openRemote() {
         SQLiteDatabase db = new RemoteDatabase(getActivity()).getWritableDatabase();
-        db.delete("fragment_menu_name", "remote_fragment Like ?", new String[]{title});
+        db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{title});
         ContentValues values = new ContentValues();
         values.put("remote_fragment", title);
         values.put("device", device);

@@ -75,8 +75,9 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
                     main_frame1.add(cursor.getString(cursor.getColumnIndex("main_frame")));
                 }
             }
-            cursor.close();
         }
+        cursor.close();
+        db.close();
 
         vpPager = (ViewPager) findViewById(R.id.vpPager);
         tabLayout = (TabLayout) findViewById(R.id.pager_header);
@@ -146,6 +147,13 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
             intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
             safeStartActivity(this, intent);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", brand);
+        outState.putSerializable("STRING_I_NEED_FOR_DEVICES", device);
     }
 
     @Override

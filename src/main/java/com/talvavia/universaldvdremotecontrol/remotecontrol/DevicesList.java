@@ -174,6 +174,21 @@ public class DevicesList extends AppCompatActivity {
         checkFirebaseDatabase();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", device);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The "Setting Up Your Remote..." dialog only covers the hand-over to the next screen.
+        if (adHelper != null && adHelper.progressDialog != null) {
+            adHelper.progressDialog.dismiss();
+        }
+    }
+
     // Logs the call, then starts the activity unless the intent is null.
     public static void safeStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");

@@ -78,6 +78,10 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
                 public void b(@NonNull DataSnapshot dataSnapshot) {
 
 
+                    // A repeated call starts the lists over instead of appending the pages again.
+                    fragment.clear();
+                    frequancy.clear();
+                    mainFrame.clear();
                     // Each child adds one entry to fragment, frequancy and mainFrame, so index i
                     // refers to the same page in all three lists.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
@@ -140,6 +144,7 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
                 @Override
                 public void a(@NonNull w.a_2 error) {
                     Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.g());
+                    progressDialog.dismiss();
                 }
             });
         }
@@ -256,6 +261,15 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
         checkFirebaseDatabase();
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", model);
+        outState.putSerializable("STRING_I_NEED_FOR_DEVICES", device);
+        outState.putSerializable("STRING_I_NEED_FOR_LAST_FRAGMENT",
+                vpPager == null ? fragmentPosition : String.valueOf(vpPager.getCurrentItem()));
     }
 
     @Override

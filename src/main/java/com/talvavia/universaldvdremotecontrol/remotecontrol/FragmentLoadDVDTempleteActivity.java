@@ -73,8 +73,9 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
                 devices.add(cursor.getString(cursor.getColumnIndex("device")));
 
             }
-            cursor.close();
         }
+        cursor.close();
+        db.close();
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         // Keeps up to 10 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(10);
@@ -131,6 +132,7 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
         String[] columns = new String[]{"_id", "remote_fragment", "device"};
         Cursor cursor = db.query("fragment_menu_name", columns, "_ID", null, null, null, null);
         temp = cursor.getCount();
+        cursor.close();
         db.close();
         return temp;
     }

@@ -112,12 +112,10 @@ boolean exitPressed = false;
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));
         sendIntent.putExtra(Intent.EXTRA_TEXT, deviceName);
 
-        // The chooser is always started. The toast shows only when nothing resolves the mailto
-        // intent.
-        context.startActivity(Intent.createChooser(sendIntent, "Send email..."));
-
+        // The chooser is started only when something resolves the mailto intent; else a toast
+        // shows.
         if (sendIntent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(sendIntent);
+            context.startActivity(Intent.createChooser(sendIntent, "Send email..."));
         } else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }
@@ -188,10 +186,8 @@ boolean exitPressed = false;
 
 
 
-              startActivity(Intent.createChooser(sendIntent, "Send email..."));
-
               if (sendIntent.resolveActivity(getPackageManager()) != null) {
-                  startActivity(sendIntent);
+                  startActivity(Intent.createChooser(sendIntent, "Send email..."));
               } else {
                   Toast.makeText(com.talvavia.universaldvdremotecontrol.remotecontrol.NonIR.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
               }

@@ -62,8 +62,7 @@ public class RemoteFragment extends Fragment {
 
     /**
      * Leaves the database and cursor open for setupButtons, which closes them after iterating.
-     * LIKE treats % and _ in the title as wildcards and matches ASCII letters without regard to
-     * case.
+     * Only rows whose fragment equals the title are read.
      */
     public void loadRemote() {
         dbHelper = new RemoteDatabase(getActivity());
@@ -78,7 +77,7 @@ public class RemoteFragment extends Fragment {
                 "main_frame"
         };
 
-        String selection = "fragment Like ? ";
+        String selection = "fragment = ? ";
         String[] selectionArgs = {title};
 
         cursor = database.query(
@@ -165,9 +164,6 @@ public class RemoteFragment extends Fragment {
 
                 }
             }
-            // Both are closed only when the query returned rows.
-            database.close();
-            cursor.close();
             // If the remote has no OK row, the OK view falls back to Select, then Enter. Select
             // wins when both exist.
             if (!ok) {
@@ -184,6 +180,8 @@ public class RemoteFragment extends Fragment {
                 }
             }
         }
+        database.close();
+        cursor.close();
     }
 
 
@@ -194,7 +192,7 @@ public class RemoteFragment extends Fragment {
     public void deleteRemote() {
         dbHelper = new RemoteDatabase(getActivity());
         database = dbHelper.getReadableDatabase();
-        String selection = "remote_fragment Like ?";
+        String selection = "remote_fragment = ?";
         String[] selectionArgs = {title};
         database.delete("fragment_menu_name", selection, selectionArgs);
         Intent i = new Intent(getActivity(), MainActivity.class);

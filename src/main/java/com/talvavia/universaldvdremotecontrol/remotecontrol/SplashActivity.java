@@ -152,10 +152,20 @@ public class SplashActivity extends AppCompatActivity {
                 editor.putBoolean("nmmber", false); //Saving number
                 editor.apply();
 
+            // The timer is stopped so that it does not open MainActivity a second time.
+            timer.cancel();
             Intent myIntent = new Intent(SplashActivity.this, MainActivity.class);
             startActivity(myIntent);
+            finish();
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the end opens nothing later.
+        timer.cancel();
     }
 }

@@ -51,9 +51,9 @@ public class YourRemoteList extends AppCompatActivity {
             {
                 remotes.add(new RemoteEntry(c.getString(c.getColumnIndex("remote_fragment")), FragmentLoadDVDTempleteActivity.class));
             }
-            c.close();
-            database.close();
         }
+        c.close();
+        database.close();
 
     }
     private void checkFirebaseDatabase()
@@ -170,6 +170,15 @@ public class YourRemoteList extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The "Setting Up Your Remote..." dialog only covers the hand-over to the next screen.
+        if (remoteSelector != null && remoteSelector.progressDialog != null) {
+            remoteSelector.progressDialog.dismiss();
+        }
+    }
 
     @Override
     public void onResume() {

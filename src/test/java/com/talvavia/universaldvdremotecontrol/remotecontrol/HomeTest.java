@@ -71,6 +71,13 @@ public class HomeTest {
     }
 
     @Test
+    public void splashLeftBeforeTheEndOpensNothing() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(3500);
+        assertTrue(Screens.started().isEmpty());
+    }
+
+    @Test
     public void homeListsItsEntriesAndOpensTheTappedOne() {
         Screens.saved("Sony 1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

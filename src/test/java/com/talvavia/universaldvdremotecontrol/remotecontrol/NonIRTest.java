@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,9 @@ public class NonIRTest {
     private static String mailText(NonIR screen, String model) {
         ((EditText) screen.findViewById(R.id.modelNo)).setText(model);
         screen.findViewById(R.id.email).performClick();
-        Intent mail = Screens.started().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Intent> started = Screens.started();
+        assertEquals(1, started.size());
+        Intent mail = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(screen.getString(R.string.noiremail), mail.getData().getSchemeSpecificPart());
         return mail.getStringExtra(Intent.EXTRA_TEXT);
     }

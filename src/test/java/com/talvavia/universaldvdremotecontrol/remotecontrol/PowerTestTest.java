@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -49,10 +51,10 @@ public class PowerTestTest {
         return new Intent().putExtra("STRING_I_NEED", brand).putExtra("STRING_I_NEED_FOR_DEVICES", "DVDPlayers");
     }
 
-    private DevicesList brandList(int adsMode) {
+    private ActivityController<DevicesList> brandList(int adsMode) {
         context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().putInt("nmmber", adsMode).apply();
         return Robolectric.buildActivity(DevicesList.class, new Intent().putExtra("STRING_I_NEED", "DVDPlayers"))
-                .setup().get();
+                .setup();
     }
 
     /** The view of the power-test page at this position. */
@@ -71,7 +73,8 @@ public class PowerTestTest {
 
     @Test
     public void brandListFiltersAndOpensThePowerTestOfTheTappedBrand() throws InterruptedException {
-        ListView list = brandList(3).findViewById(R.id.list_product);
+        ActivityController<DevicesList> devices = brandList(3);
+        ListView list = devices.get().findViewById(R.id.list_product);
         assertEquals(12, list.getCount());
         ((EditText) list.getRootView().findViewById(R.id.etSearch)).setText("so");
         for (int i = 0; i < 100 && list.getCount() != 1; i++) {
@@ -86,11 +89,13 @@ public class PowerTestTest {
         assertEquals(DVDLocalPowerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Sony", opened.getStringExtra("STRING_I_NEED"));
         assertEquals("DVDPlayers", opened.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
+        assertEquals("DVDPlayers", devices.recreate().get().device);
     }
 
     @Test
     public void interstitialShowsBeforeThePowerTestOnlyWhileFewerThanThreeAdClicks() throws Exception {
-        DevicesList devices = brandList(1);
+        ActivityController<DevicesList> controller = brandList(1);
+        DevicesList devices = controller.get();
         ListView list = devices.findViewById(R.id.list_product);
         Field field = AdManager.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
@@ -107,6 +112,8 @@ public class PowerTestTest {
         shadowOf(list).performItemClick(0);
         assertTrue(((MaxInterstitialAd) field.get(devices.adHelper)).isReady());
         assertEquals(".remotecontrol.DVDLocalPowerActivity", Screens.last());
+        controller.pause().stop();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -114,7 +121,8 @@ public class PowerTestTest {
         Screens.button("Sony 1", "Sony", "Power", "1,2");
         Screens.button("Sony 1", "Sony", "OK", "3,4");
         Screens.button("Sony 9", "Sony", "PowerOn", "5,6");
-        DVDLocalPowerActivity local = Robolectric.buildActivity(DVDLocalPowerActivity.class, brand("Sony")).setup().get();
+        ActivityController<DVDLocalPowerActivity> controller = Robolectric.buildActivity(DVDLocalPowerActivity.class, brand("Sony")).setup();
+        DVDLocalPowerActivity local = controller.get();
         assertEquals(Arrays.asList("Sony 1", "Sony 9"), local.listMB);
         page(local, 0).findViewById(R.id.power).performClick();
         assertEquals(List.of("38000:1,2"), IrDevice.SENT);
@@ -124,6 +132,7 @@ public class PowerTestTest {
         Intent online = Screens.started().get(0);
         assertEquals(FragmentDVDMyActivity.class.getName(), online.getComponent().getClassName());
         assertEquals("Sony", online.getStringExtra("STRING_I_NEED"));
+        assertEquals(Arrays.asList("Sony 1", "Sony 9"), controller.recreate().get().listMB);
 
         Robolectric.buildActivity(DVDLocalPowerActivity.class, brand("Denon")).setup();
         assertEquals(".remotecontrol.FragmentDVDMyActivity", Screens.last());
@@ -131,7 +140,8 @@ public class PowerTestTest {
 
     @Test
     public void onlineTestReadsEveryCodeAndWorkingSavesTheWholeRemote() {
-        FragmentDVDMyActivity online = Robolectric.buildActivity(FragmentDVDMyActivity.class, brand("Sony")).setup().get();
+        ActivityController<FragmentDVDMyActivity> controller = Robolectric.buildActivity(FragmentDVDMyActivity.class, brand("Sony")).setup();
+        FragmentDVDMyActivity online = controller.get();
         ShadowLooper.idleMainLooper();
         // The second code's frequency is a number and is read through the Int class.
         assertEquals(Arrays.asList("40000", "40000", "40000"), online.frequancy);
@@ -160,6 +170,10 @@ public class PowerTestTest {
 
         page(online, 2).findViewById(R.id.notworking).performClick();
         assertEquals(".remotecontrol.SendDeviceModelName", Screens.last());
+        FragmentDVDMyActivity rotated = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, rotated.frequancy.size());
+        assertEquals(1, pager(rotated).getCurrentItem());
     }
 
     @Test
@@ -178,7 +192,9 @@ public class PowerTestTest {
         SendDeviceModelName form = Robolectric.buildActivity(SendDeviceModelName.class).setup().get();
         ((EditText) form.findViewById(R.id.modelNo)).setText("DVP-SR210");
         form.findViewById(R.id.send).performClick();
-        Intent mail = Screens.started().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Intent> started = Screens.started();
+        assertEquals(1, started.size());
+        Intent mail = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(context.getString(R.string.email), mail.getData().getSchemeSpecificPart());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("Model : DVP-SR210"));
     }

@@ -139,9 +139,10 @@ public class SavedRemoteTest {
         remotes.onOptionsItemSelected(menu.findItem(R.id.Vibration));
         assertFalse(context.getSharedPreferences("Vibration", Context.MODE_PRIVATE).getBoolean("checkbox", true));
 
+        Screens.saved("SONY 1");
         remote("Sony 1").findViewById(R.id.Delete).performClick();
         assertEquals(".remotecontrol.MainActivity", Screens.last());
-        assertEquals(1, Screens.db().query("fragment_menu_name", null, null, null, null, null, null).getCount());
+        assertEquals(2, Screens.db().query("fragment_menu_name", null, null, null, null, null, null).getCount());
 
         Field interstitial = InterstitialAdHelper.class.getDeclaredField("interstitialAd");
         interstitial.setAccessible(true);

@@ -1,12 +1,15 @@
 package com.talvavia.universaldvdremotecontrol.remotecontrol;
 
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.ArrayList;
@@ -19,12 +22,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the app's tests. */
 class Screens {
 
-    /** Forgets DatabaseManager's helper and the IR emitter, which would outlive the test. */
+    /**
+     * Forgets DatabaseManager's helper and the IR emitter, which would outlive the test, and
+     * installs a mail app that answers mailto links.
+     */
     static void reset() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(mail);
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        packages.addIntentFilterForActivity(mail, mailto);
     }
 
     /** Every intent started since the last call, oldest first (Robolectric hands the newest first). */
