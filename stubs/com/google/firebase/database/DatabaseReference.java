@@ -18,8 +18,11 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** Reads the node once and calls the listener back on the main thread. */
-    public void b(final w.h_2 listener) {
+    /**
+     * Reads the node and calls the listener back on the main thread. The JSON file does not
+     * change, so that is the only call.
+     */
+    public void addValueEventListener(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             File file = new File(System.getProperty("firebase.data", "stubs/firebase-data.json"));
@@ -33,9 +36,9 @@ public class DatabaseReference {
                 node = node instanceof JSONObject ? ((JSONObject) node).opt(part) : null;
             }
             final DataSnapshot snapshot = new DataSnapshot(key, node);
-            main.post(() -> listener.b(snapshot));
+            main.post(() -> listener.onDataChange(snapshot));
         } catch (final Exception e) {
-            main.post(() -> listener.a(new w.a_2(e)));
+            main.post(() -> listener.onCancelled(new DatabaseError(e)));
         }
     }
 }

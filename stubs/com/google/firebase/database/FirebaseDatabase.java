@@ -13,7 +13,7 @@ public class FirebaseDatabase {
     }
 
     /** The reference to the node at a slash-separated path. */
-    public DatabaseReference f(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(path);
     }
 }

@@ -15,7 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.talvavia.universaldvdremotecontrol.R;
 
 import database.RemoteDatabase;
@@ -102,9 +104,9 @@ public class ButtonFragment extends Fragment {
             return;
         }
         String ref = getString(R.string.firebase) + "/" + model + "/" + title;
-        FirebaseDatabase.getInstance().f(ref).b(new w.h_2() {
+        FirebaseDatabase.getInstance().getReference(ref).addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(@NonNull DataSnapshot dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 SQLiteDatabase db = new RemoteDatabase(getActivity()).getWritableDatabase();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     ContentValues values = new ContentValues();
@@ -129,8 +131,8 @@ public class ButtonFragment extends Fragment {
             }
 
             @Override
-            public void a(@NonNull w.a_2 error) {
-                Log.v("ButtonFragment", "Failed to read value.", error.g());
+            public void onCancelled(@NonNull DatabaseError error) {
+                Log.v("ButtonFragment", "Failed to read value.", error.toException());
             }
         });
     }

@@ -2,7 +2,7 @@ package com.talvavia.universaldvdremotecontrol.remotecontrol;
 
 import androidx.annotation.Keep;
 
-import annotation.IgnoreExtraProperties;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Same shape as FireBaseDataBaseDVDInformation, except that frequency is an int.

@@ -21,8 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.talvavia.universaldvdremotecontrol.R;
 
 import database.RemoteDatabase;
@@ -68,14 +70,14 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
             // the text "null" in the path.
             String ref = getString(R.string.firebase) + "/" + model + "/Power";
             Log.v(">>>Fire", ">>>>" + ref);
-            myRef = FirebaseDatabase.getInstance().f(ref);
+            myRef = FirebaseDatabase.getInstance().getReference(ref);
 
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading Data...");
             progressDialog.show();
-            myRef.b(new w.h_2() {
+            myRef.addValueEventListener(new ValueEventListener() {
                 @Override
-                public void b(@NonNull DataSnapshot dataSnapshot) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
 
                     // A repeated call starts the lists over instead of appending the pages again.
@@ -142,8 +144,8 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
 
 
                 @Override
-                public void a(@NonNull w.a_2 error) {
-                    Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.g());
+                public void onCancelled(@NonNull DatabaseError error) {
+                    Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.toException());
                     progressDialog.dismiss();
                 }
             });

@@ -1,15 +1,15 @@
-package w;
+package com.google.firebase.database;
 
 /** Stand-in for the Firebase Realtime Database client (a server that cannot be had here): a failed read. */
-public class a_2 {
+public class DatabaseError {
 
     private final Exception exception;
 
-    public a_2(Exception exception) {
+    public DatabaseError(Exception exception) {
         this.exception = exception;
     }
 
-    public Exception g() {
+    public Exception toException() {
         return exception;
     }
 }
