@@ -262,9 +262,7 @@ public class RemoteFragment extends Fragment {
                 // The position indexes buttons directly, because the adapter was built from the
                 // same list.
                 RemoteItem remoteItem = buttons.get(position);
-                // getCode() fills the carrier-frequency argument and getActivityName() fills the
-                // code-string argument.
-                IrCodeSender irCodeSender = new IrCodeSender(getActivity(),remoteItem.getCode(), remoteItem.getActivityName(), v);
+                IrCodeSender irCodeSender = new IrCodeSender(getActivity(),remoteItem.getFrequency(), remoteItem.getPattern(), v);
                 irCodeSender.sendIr();
                 Log.v("more", ">>>>>>"+remoteItem.getName());
 

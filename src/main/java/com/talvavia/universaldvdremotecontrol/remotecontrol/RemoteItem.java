@@ -4,19 +4,19 @@ import android.app.Activity;
 
 /**
  * No code here changes imageResourceId from -1, so hasImageResource() returns false. getName()
- * returns the imageResource argument.
+ * returns the button's name.
  */
 class RemoteItem {
 
-    private String activityName;
+    private String pattern;
     private int imageResourceId = -1;
-    private String imageResource;
-    private int code;
+    private String name;
+    private int frequency;
 
-    RemoteItem(Activity activity, String imageResource, String name, int code, String activityName) {
-        this.imageResource = imageResource;
-        this.code = code;
-        this.activityName = activityName;
+    RemoteItem(Activity activity, String name, String remote, int frequency, String pattern) {
+        this.name = name;
+        this.frequency = frequency;
+        this.pattern = pattern;
     }
 
     int getImageResource() {
@@ -24,15 +24,15 @@ class RemoteItem {
     }
 
     String getName() {
-        return imageResource;
+        return name;
     }
 
-    int getCode() {
-        return code;
+    int getFrequency() {
+        return frequency;
     }
 
-    String getActivityName() {
-        return activityName;
+    String getPattern() {
+        return pattern;
     }
 
     boolean hasImageResource() {

@@ -7,22 +7,22 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * One page per title. titles, names and codes are parallel lists indexed by page, so names and
- * codes need at least titles.size() entries.
+ * One page per title. titles, frequencies and patterns are parallel lists indexed by page, so
+ * frequencies and patterns need at least titles.size() entries.
  */
 public class RemotePagerAdapter extends FragmentPagerAdapter {
-    private String source;
-    private String category;
-    private ArrayList<String> titles, names, codes;
+    private String device;
+    private String brand;
+    private ArrayList<String> titles, frequencies, patterns;
 
     RemotePagerAdapter(FragmentManager fragmentManager, ArrayList<String> titles,
-            ArrayList<String> names, ArrayList<String> codes, String category, String source) {
+            ArrayList<String> frequencies, ArrayList<String> patterns, String brand, String device) {
         super(fragmentManager);
         this.titles = titles;
-        this.names = names;
-        this.codes = codes;
-        this.category = category;
-        this.source = source;
+        this.frequencies = frequencies;
+        this.patterns = patterns;
+        this.brand = brand;
+        this.device = device;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RemotePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls this only when no fragment exists yet for the position. The
         // total page count is passed along.
-        return ButtonFragment.newInstance(position, titles.get(position), names.get(position), codes.get(position), category, source, titles.size());
+        return ButtonFragment.newInstance(position, titles.get(position), frequencies.get(position), patterns.get(position), brand, device, titles.size());
     }
 
     @Override
