@@ -47,7 +47,7 @@ public class AdManager extends Intent implements MaxAdListener, MaxAdViewAdListe
     }
 
     Intent nextIntent;
-    int someIntVar;
+    int clickCount;
     // Dismissed by the screen that showed it once that screen stops.
     ProgressDialog progressDialog;
 /**
@@ -62,14 +62,14 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
     nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES",intentExtraName2);
 
     // "count" defaults to 0 and is incremented only in onAdClicked.
-    someIntVar = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
+    clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
 
 
-        Log.v(">>>>>>", "ApplovinMaxShowInterstitial" +someIntVar);
+        Log.v(">>>>>>", "ApplovinMaxShowInterstitial" +clickCount);
 
 
     // If the ad is ready, show the ad
-    if (interstitialAd.isReady()&&(someIntVar < 3)) {
+    if (interstitialAd.isReady()&&(clickCount < 3)) {
         interstitialAd.showAd();
     } else {
 
@@ -88,14 +88,14 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
         nextIntent.putExtra("STRING_I_NEED",intentExtraName);
 
 
-        someIntVar = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
+        clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
 
 
-        Log.v(">>>>>>", "ApplovinMaxShowInterstitial" +someIntVar);
+        Log.v(">>>>>>", "ApplovinMaxShowInterstitial" +clickCount);
 
 
         // If the ad is ready, show the ad
-        if (interstitialAd.isReady()&&(someIntVar < 3)) {
+        if (interstitialAd.isReady()&&(clickCount < 3)) {
             interstitialAd.showAd();
         } else {
 
@@ -143,18 +143,18 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
     public void onAdClicked(MaxAd ad) {
         // Each click adds one to "count" and stores "Expireddate" as now plus 720 minutes, which
         // is 12 hours.
-        someIntVar = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
-        someIntVar = someIntVar + 1;
-        Log.v(">>>>>>", "onCount" +someIntVar);
-        SharedPreferences.Editor someIntPrefEditor = context.getSharedPreferences("counter", Context.MODE_PRIVATE).edit();
-        someIntPrefEditor.putInt("count", someIntVar);
+        clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
+        clickCount = clickCount + 1;
+        Log.v(">>>>>>", "onCount" +clickCount);
+        SharedPreferences.Editor counterEditor = context.getSharedPreferences("counter", Context.MODE_PRIVATE).edit();
+        counterEditor.putInt("count", clickCount);
 
         // setting expired date
-        someIntPrefEditor.putLong("Expireddate", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(720));
+        counterEditor.putLong("Expireddate", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(720));
 
 
 
-        someIntPrefEditor.apply();
+        counterEditor.apply();
     }
 
     @Override

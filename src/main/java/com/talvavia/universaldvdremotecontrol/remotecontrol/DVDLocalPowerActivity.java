@@ -34,11 +34,11 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
 
     TabLayout tabLayout;
 
-    ArrayList<String> listMB = new ArrayList<>();
-    ArrayList<String> frequency1 = new ArrayList<>();
-    ArrayList<String> main_frame1 = new ArrayList<>();
+    ArrayList<String> fragments = new ArrayList<>();
+    ArrayList<String> frequencies = new ArrayList<>();
+    ArrayList<String> mainFrames = new ArrayList<>();
 
-    private void checkFirebaseDatabase() {
+    private void loadSavedCodes() {
 
         dbHelper = new RemoteDatabase(this);
         db = dbHelper.getWritableDatabase();
@@ -63,16 +63,16 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
                 // A null button_fragment throws here, and onCreate catches that. The three lists
                 // stay aligned by index, one entry per kept row.
                 if (cursor.getString(cursor.getColumnIndex("button_fragment")).equals("Power")||cursor.getString(cursor.getColumnIndex("button_fragment")).equals("PowerOn")||cursor.getString(cursor.getColumnIndex("button_fragment")).equals("PowerOff")) {
-                    listMB.add(cursor.getString(cursor.getColumnIndex("fragment")));
-                    frequency1.add(cursor.getString(cursor.getColumnIndex("frequency")));
-                    main_frame1.add(cursor.getString(cursor.getColumnIndex("main_frame")));
+                    fragments.add(cursor.getString(cursor.getColumnIndex("fragment")));
+                    frequencies.add(cursor.getString(cursor.getColumnIndex("frequency")));
+                    mainFrames.add(cursor.getString(cursor.getColumnIndex("main_frame")));
                 }
             }
             while (cursor.moveToNext()) {
                 if ((cursor.getString(cursor.getColumnIndex("button_fragment")).equals("Power"))||(cursor.getString(cursor.getColumnIndex("button_fragment")).equals("PowerOn"))||(cursor.getString(cursor.getColumnIndex("button_fragment")).equals("PowerOff"))) {
-                    listMB.add(cursor.getString(cursor.getColumnIndex("fragment")));
-                    frequency1.add(cursor.getString(cursor.getColumnIndex("frequency")));
-                    main_frame1.add(cursor.getString(cursor.getColumnIndex("main_frame")));
+                    fragments.add(cursor.getString(cursor.getColumnIndex("fragment")));
+                    frequencies.add(cursor.getString(cursor.getColumnIndex("frequency")));
+                    mainFrames.add(cursor.getString(cursor.getColumnIndex("main_frame")));
                 }
             }
         }
@@ -82,7 +82,7 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
         vpPager = (ViewPager) findViewById(R.id.vpPager);
         tabLayout = (TabLayout) findViewById(R.id.pager_header);
         vpPager.getCurrentItem();
-        adapterViewPager = new RemotePagerAdapter(getSupportFragmentManager(), listMB, frequency1, main_frame1, brand, device);
+        adapterViewPager = new RemotePagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, brand, device);
         vpPager.getCurrentItem();
         // Keeps up to 10 pages alive on each side of the current one, so swiping back does not
         // rebuild them.
@@ -140,7 +140,7 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
         // Any exception while querying or building the pager sends the user to
         // FragmentDVDMyActivity with the same brand and device.
         try {
-            checkFirebaseDatabase();
+            loadSavedCodes();
         } catch (Exception e) {
             Intent intent = new Intent(this, FragmentDVDMyActivity.class);
             intent.putExtra("STRING_I_NEED", brand);

@@ -36,7 +36,7 @@ public class DevicesList extends AppCompatActivity {
     String device = "";
     int category;
 
-    private void checkFirebaseDatabase() {
+    private void setupBrandList() {
 
         adapter = new RemoteListAdapter(this, models, R.layout.remote_list_item);
         ListView lv = ((ListView) findViewById(R.id.list_product));
@@ -165,13 +165,13 @@ public class DevicesList extends AppCompatActivity {
         if (adMode!=0)
             adMode = prefs_ads.getInt("nmmber", 1); //key,default value
 
-        // Must run before checkFirebaseDatabase, so category and adHelper are set before any tap
+        // Must run before setupBrandList, so category and adHelper are set before any tap
         // is handled.
         setupAds();
         // Copied into a resizable ArrayList, because Arrays.asList gives a fixed-size view of the
         // array.
         models = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.dvd_player_array)));
-        checkFirebaseDatabase();
+        setupBrandList();
     }
 
     @Override

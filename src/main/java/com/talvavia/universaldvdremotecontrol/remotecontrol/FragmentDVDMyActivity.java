@@ -55,9 +55,9 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
     public RemoteDatabase mDbHelper;
     Boolean onetimeCheck = false;
     String fragmentPosition = "";
-    ArrayList<String> fragment = new ArrayList<>();
-    ArrayList<String> frequancy = new ArrayList<>();
-    ArrayList<String> mainFrame = new ArrayList<>();
+    ArrayList<String> fragments = new ArrayList<>();
+    ArrayList<String> frequencies = new ArrayList<>();
+    ArrayList<String> mainFrames = new ArrayList<>();
 
     /**
      * Without a network only the dialog is shown, and no pager or adapter is created.
@@ -81,33 +81,33 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
 
 
                     // A repeated call starts the lists over instead of appending the pages again.
-                    fragment.clear();
-                    frequancy.clear();
-                    mainFrame.clear();
-                    // Each child adds one entry to fragment, frequancy and mainFrame, so index i
-                    // refers to the same page in all three lists.
+                    fragments.clear();
+                    frequencies.clear();
+                    mainFrames.clear();
+                    // Each child adds one entry to fragments, frequencies and mainFrames, so index
+                    // i refers to the same page in all three lists.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         FireBaseDataBaseDVDInformation fireDVDInfo = new FireBaseDataBaseDVDInformation();
                        try{
                            fireDVDInfo = snapshot.getValue(FireBaseDataBaseDVDInformation.class);
-                           fragment.add(fireDVDInfo.getFragment());
-                           frequancy.add(fireDVDInfo.getFrequency());
-                           mainFrame.add(fireDVDInfo.getMain_frame());
+                           fragments.add(fireDVDInfo.getFragment());
+                           frequencies.add(fireDVDInfo.getFrequency());
+                           mainFrames.add(fireDVDInfo.getMain_frame());
                        }
                        catch (Exception e){
-                           FireBaseDataBaseDVDInformationInt fireBdataBaseDVDInformationInt = new FireBaseDataBaseDVDInformationInt();
-                           fireBdataBaseDVDInformationInt = snapshot.getValue(FireBaseDataBaseDVDInformationInt.class);
+                           FireBaseDataBaseDVDInformationInt fireDVDInfoInt = new FireBaseDataBaseDVDInformationInt();
+                           fireDVDInfoInt = snapshot.getValue(FireBaseDataBaseDVDInformationInt.class);
 
-                           fragment.add(fireBdataBaseDVDInformationInt.getFragment());
-                           frequancy.add(String.valueOf(fireBdataBaseDVDInformationInt.getFrequency()));
-                           mainFrame.add(fireBdataBaseDVDInformationInt.getMain_frame());
+                           fragments.add(fireDVDInfoInt.getFragment());
+                           frequencies.add(String.valueOf(fireDVDInfoInt.getFrequency()));
+                           mainFrames.add(fireDVDInfoInt.getMain_frame());
                        }
 
                     }
 
                     // The lists are empty only when no child was read. SendDeviceModelName is
                     // started, but the code below still runs and builds an empty pager.
-                    if (((fragment.size()) == 0) && (frequancy.size()) == 0 && (mainFrame.size()) == 0) {
+                    if (((fragments.size()) == 0) && (frequencies.size()) == 0 && (mainFrames.size()) == 0) {
                         Intent intent = new Intent(FragmentDVDMyActivity.this, SendDeviceModelName.class);
                         startActivity(intent);
                         Log.v("not found>>>>>>>>>", "Data not found");
@@ -122,7 +122,7 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
 
                     //**************************
                     // *****this method create instance of adapter
-                    adapterViewPager = new DvdPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
+                    adapterViewPager = new DvdPagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, model, device);
 
                     vpPager.getCurrentItem();
                     // *****this method set the adapter instancce in pager

@@ -33,7 +33,7 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
     SQLiteDatabase db;
     ViewPager viewPager;
     TabLayout tabLayout;
-    String model = "0";
+    String positionText = "0";
     ArrayList<String> fragments = new ArrayList<>();
     ArrayList<String> frequencies = new ArrayList<>();
     ArrayList<String> mainFrames = new ArrayList<>();
@@ -126,25 +126,25 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
      */
     public int getRemoteCount() {
 
-        int temp = 0;
+        int count = 0;
         dbHelper = new RemoteDatabase(FragmentLoadDVDTempleteActivity.this);
         db = dbHelper.getReadableDatabase();
         String[] columns = new String[]{"_id", "remote_fragment", "device"};
         Cursor cursor = db.query("fragment_menu_name", columns, "_ID", null, null, null, null);
-        temp = cursor.getCount();
+        count = cursor.getCount();
         cursor.close();
         db.close();
-        return temp;
+        return count;
     }
 
     /**
-     * model holds a page index as text. Null or non-numeric text gives 0, so "2" gives 2 and "abc"
-     * gives 0.
+     * positionText holds a page index as text. Null or non-numeric text gives 0, so "2" gives 2 and
+     * "abc" gives 0.
      */
     public int getSavedPosition() {
 
         try {
-            savedPosition = Integer.parseInt(model);
+            savedPosition = Integer.parseInt(positionText);
         } catch (Exception e) {
             savedPosition = 0;
         }
@@ -205,13 +205,13 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
                 // "0" makes getSavedPosition return page 0.
-                model = "0";
+                positionText = "0";
             } else {
-                model = extras.getString("STRING_I_NEED");
+                positionText = extras.getString("STRING_I_NEED");
 
             }
         } else {
-            model = (String) savedInstanceState.getSerializable("STRING_I_NEED");
+            positionText = (String) savedInstanceState.getSerializable("STRING_I_NEED");
 
 
         }

@@ -51,13 +51,13 @@ public class IrCodeSender implements View.OnClickListener {
         irManager = (ConsumerIrManager) activity
                 .getSystemService(Context.CONSUMER_IR_SERVICE);
 
-        SharedPreferences temp = activity.getSharedPreferences("Vibration", Context.MODE_PRIVATE);
+        SharedPreferences vibrationPrefs = activity.getSharedPreferences("Vibration", Context.MODE_PRIVATE);
 
 
         // The "checkbox" preference defaults to true, so vibration stays on until it is saved as
         // false.
-        Boolean initialRun = temp.getBoolean("checkbox", true);
-        if (initialRun) {
+        Boolean vibrationOn = vibrationPrefs.getBoolean("checkbox", true);
+        if (vibrationOn) {
             if (v != null) {
                 if (v.hasVibrator()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -73,11 +73,11 @@ public class IrCodeSender implements View.OnClickListener {
         // Spaces are stripped so that parseInt accepts "9000, 4500, 560" as [9000, 4500, 560]. An
         // empty or non-numeric element throws before the try block below is reached.
         this.codeString = codeString.replace(" ","");
-        List<String> elephantList = new ArrayList(Arrays.asList(codeString.split(",")));
-        pattern = new int[elephantList.size()];
-        for (int i = 0; i < elephantList.size(); i++) {
+        List<String> codeParts = new ArrayList(Arrays.asList(codeString.split(",")));
+        pattern = new int[codeParts.size()];
+        for (int i = 0; i < codeParts.size(); i++) {
 
-           int strnum =  Integer.parseInt(elephantList.get(i));
+           int strnum =  Integer.parseInt(codeParts.get(i));
 
             pattern[i] = strnum;
         }
@@ -116,11 +116,11 @@ public class IrCodeSender implements View.OnClickListener {
     public void sendIrLong() {
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
-        SharedPreferences temp = activity.getSharedPreferences("Vibration", Context.MODE_PRIVATE);
+        SharedPreferences vibrationPrefs = activity.getSharedPreferences("Vibration", Context.MODE_PRIVATE);
 
 
-        Boolean initialRun = temp.getBoolean("checkbox", true);
-        if (initialRun) {
+        Boolean vibrationOn = vibrationPrefs.getBoolean("checkbox", true);
+        if (vibrationOn) {
             if (v != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -131,11 +131,11 @@ public class IrCodeSender implements View.OnClickListener {
             }
         }
         this.codeString = codeString.replace(" ","");
-        List<String> elephantList = new ArrayList(Arrays.asList(codeString.split(",")));
-        pattern = new int[elephantList.size()];
-        for (int i = 0; i < elephantList.size(); i++) {
+        List<String> codeParts = new ArrayList(Arrays.asList(codeString.split(",")));
+        pattern = new int[codeParts.size()];
+        for (int i = 0; i < codeParts.size(); i++) {
 
-            int strnum =  Integer.parseInt(elephantList.get(i));
+            int strnum =  Integer.parseInt(codeParts.get(i));
 
             pattern[i] = strnum;
         }

@@ -158,13 +158,13 @@ boolean exitPressed = false;
                LinearLayout ll = new LinearLayout(NonIR.this);
                ll.setOrientation(LinearLayout.VERTICAL);
 
-               TextView divider = new TextView(NonIR.this);
-               divider.setText("What is IR Blaster:\n\n----------------------\n\nIR Blaster known as Infrared Blaster is a built in component in Phone.\n\nThis Component is used to control devices having Infrared Receiver." +
+               TextView message = new TextView(NonIR.this);
+               message.setText("What is IR Blaster:\n\n----------------------\n\nIR Blaster known as Infrared Blaster is a built in component in Phone.\n\nThis Component is used to control devices having Infrared Receiver." +
                        " \n\nIR Blaster is Installed in Traditional Remotes as well\n\nThere are Multiple Supported Phones having IR Blaster you can check online\n\nWe have option of External IR Blaster as well, check out second option\n\nFor any enquiry feel free to Contact Us.");
                // Padding is in raw pixels, so its visual size varies with screen density.
-               divider.setPadding(114,114,114,114);
+               message.setPadding(114,114,114,114);
 
-               ll.addView(divider);
+               ll.addView(message);
 
 
 
@@ -201,13 +201,13 @@ boolean exitPressed = false;
                 LinearLayout ll = new LinearLayout(NonIR.this);
                 ll.setOrientation(LinearLayout.VERTICAL);
 
-                TextView divider = new TextView(NonIR.this);
-                divider.setText("External IR Blaster:\n\n----------------------\n\nExternal IR Blaster is a small component which is easily Installed on phone. \n\nEasily available in market." +
+                TextView message = new TextView(NonIR.this);
+                message.setText("External IR Blaster:\n\n----------------------\n\nExternal IR Blaster is a small component which is easily Installed on phone. \n\nEasily available in market." +
                         "\n\nAfter you have bought and connected.\n\nPlease contact us and we will guide you further.\n\n");
 
-                divider.setPadding(114,114,114,114);
+                message.setPadding(114,114,114,114);
 
-                ll.addView(divider);
+                ll.addView(message);
 
 
 

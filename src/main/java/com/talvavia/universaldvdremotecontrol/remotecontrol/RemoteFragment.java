@@ -99,7 +99,7 @@ public class RemoteFragment extends Fragment {
         Boolean ok = false;
         loadRemote();
         int count = cursor.getCount();
-        int backinvisi = 0;
+        Boolean back = false;
         Boolean selectBol = false;
         Boolean enterBol = false;
         Boolean lastBol = false;
@@ -127,7 +127,7 @@ public class RemoteFragment extends Fragment {
                             break;
                         case "Back":
                             rootView.findViewWithTag("Back").setOnClickListener(new IrCodeSender(getActivity(), frequency, mainFrame, rootView));
-                            backinvisi = 1;
+                            back = true;
                             break;
                         case "Volume_Up":
                             // Volume keys get a touch listener instead of a click listener.
@@ -174,7 +174,7 @@ public class RemoteFragment extends Fragment {
                 }
             }
             // If the remote has no Back row, the Back view falls back to Last.
-            if (!(backinvisi != 0)) {
+            if (!back) {
                 if (lastBol) {
                     rootView.findViewWithTag("Back").setOnClickListener(new IrCodeSender(getActivity(), lastFreq, lastStr, rootView));
                 }
@@ -250,8 +250,8 @@ public class RemoteFragment extends Fragment {
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // Allows 140 dp per row of 4 items, a partial row included. For example, 9 items give 3
         // rows, which is 420 dp.
-        int i = ((buttons.size() + 3) / 4) * 140;
-        params.height = dpToPx(i);
+        int heightDp = ((buttons.size() + 3) / 4) * 140;
+        params.height = dpToPx(heightDp);
         gridView.setLayoutParams(params);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -71,11 +71,11 @@ public class RemoteItemAdapter extends ArrayAdapter<RemoteItem> {
                     Locale locale = Locale.getDefault();
                     String constraintString = constraint.toString().toLowerCase(locale);
                     for (int i = 0; i < originalItems.size(); i++) {
-                        RemoteItem movie = originalItems.get(i);
-                        String nameFiltered = movie.getName().toLowerCase(locale);
+                        RemoteItem item = originalItems.get(i);
+                        String nameFiltered = item.getName().toLowerCase(locale);
                         // Prefix match: "so" matches "Sony DVD" but not "Aiwa Sony".
                         if (nameFiltered.startsWith(constraintString))  {
-                            tempList.add(movie);
+                            tempList.add(item);
                         }
                     }
                     filterResults.count = tempList.size();

@@ -51,8 +51,8 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     // Cancelling stops further ticks, so this branch runs only once.
                     timer.cancel();
-                    Intent in15 = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(in15);
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -79,9 +79,9 @@ public class SplashActivity extends AppCompatActivity {
         if (date > System.currentTimeMillis()) {
             int id = getSharedPreferences("counter", MODE_PRIVATE).getInt("count", 0);
         }else {
-            SharedPreferences.Editor editor14 = sharedPreferences.edit();
-            editor14.clear();
-            editor14.apply();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.clear();
+            editor.apply();
         }
 
 

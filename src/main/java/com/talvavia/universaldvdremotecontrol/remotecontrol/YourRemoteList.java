@@ -56,7 +56,7 @@ public class YourRemoteList extends AppCompatActivity {
         database.close();
 
     }
-    private void checkFirebaseDatabase()
+    private void setupRemoteList()
     {
         adapter = new RemoteListAdapter(YourRemoteList.this, remotes, R.layout.remote_list_item);
 
@@ -102,7 +102,7 @@ public class YourRemoteList extends AppCompatActivity {
      * stored, and it returns that value again.
      */
     public void initSelector() {
-        View in12054 = findViewById(R.id.getView);
+        View rootView = findViewById(R.id.getView);
         SharedPreferences prefs3 = getSharedPreferences("Ads", MODE_PRIVATE);
         adsMode= prefs3.getInt("nmmber",0);
         if(adsMode!=0){
@@ -115,14 +115,14 @@ public class YourRemoteList extends AppCompatActivity {
                 break;
             case 1:
                 remoteSelector = new AdManager(this);
-                remoteSelector.loadBannerAd(in12054);
+                remoteSelector.loadBannerAd(rootView);
                 remoteSelector.loadInterstitial(this);
 
 
                 break;
             case 2:
                 remoteSelector = new AdManager(this);
-                remoteSelector.loadBannerAd(in12054);
+                remoteSelector.loadBannerAd(rootView);
                 remoteSelector.loadInterstitial(this);
 
                 break;
@@ -132,7 +132,7 @@ public class YourRemoteList extends AppCompatActivity {
                 break;
             case 4:
                 remoteSelector = new AdManager(this);
-                remoteSelector.loadBannerAd(in12054);
+                remoteSelector.loadBannerAd(rootView);
                 remoteSelector.loadInterstitial(this);
                 break;
 
@@ -148,7 +148,7 @@ public class YourRemoteList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remote_list_save);
-        // Must run before checkFirebaseDatabase, whose click handler reads mode and
+        // Must run before setupRemoteList, whose click handler reads mode and
         // remoteSelector.
         initSelector();
         // The list must exist before loadRemotes appends to it.
@@ -165,7 +165,7 @@ public class YourRemoteList extends AppCompatActivity {
             }
         });
 
-        checkFirebaseDatabase();
+        setupRemoteList();
 
     }
 

@@ -123,7 +123,7 @@ public class PowerTestTest {
         Screens.button("Sony 9", "Sony", "PowerOn", "5,6");
         ActivityController<DVDLocalPowerActivity> controller = Robolectric.buildActivity(DVDLocalPowerActivity.class, brand("Sony")).setup();
         DVDLocalPowerActivity local = controller.get();
-        assertEquals(Arrays.asList("Sony 1", "Sony 9"), local.listMB);
+        assertEquals(Arrays.asList("Sony 1", "Sony 9"), local.fragments);
         page(local, 0).findViewById(R.id.power).performClick();
         assertEquals(List.of("38000:1,2"), IrDevice.SENT);
         page(local, 0).findViewById(R.id.notworking).performClick();
@@ -132,7 +132,7 @@ public class PowerTestTest {
         Intent online = Screens.started().get(0);
         assertEquals(FragmentDVDMyActivity.class.getName(), online.getComponent().getClassName());
         assertEquals("Sony", online.getStringExtra("STRING_I_NEED"));
-        assertEquals(Arrays.asList("Sony 1", "Sony 9"), controller.recreate().get().listMB);
+        assertEquals(Arrays.asList("Sony 1", "Sony 9"), controller.recreate().get().fragments);
 
         Robolectric.buildActivity(DVDLocalPowerActivity.class, brand("Denon")).setup();
         assertEquals(".remotecontrol.FragmentDVDMyActivity", Screens.last());
@@ -144,7 +144,7 @@ public class PowerTestTest {
         FragmentDVDMyActivity online = controller.get();
         ShadowLooper.idleMainLooper();
         // The second code's frequency is a number and is read through the Int class.
-        assertEquals(Arrays.asList("40000", "40000", "40000"), online.frequancy);
+        assertEquals(Arrays.asList("40000", "40000", "40000"), online.frequencies);
         page(online, 0).findViewById(R.id.power).performClick();
         assertEquals(List.of(SONY_1), IrDevice.SENT);
         assertEquals(View.VISIBLE, page(online, 0).findViewById(R.id.working).getVisibility());
@@ -172,7 +172,7 @@ public class PowerTestTest {
         assertEquals(".remotecontrol.SendDeviceModelName", Screens.last());
         FragmentDVDMyActivity rotated = controller.recreate().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(3, rotated.frequancy.size());
+        assertEquals(3, rotated.frequencies.size());
         assertEquals(1, pager(rotated).getCurrentItem());
     }
 
