@@ -109,7 +109,7 @@ public void showInterstitialForDevices(Class cls, Boolean addEnabled, String int
      * The view must contain R.id.banner_ad_view.
      */
     public void loadBannerAd(View view) {
-        bannerAd = (MaxAdView) view.findViewById(R.id.banner_ad_view);
+        bannerAd = view.findViewById(R.id.banner_ad_view);
         bannerAd.setListener(this);
         bannerAd.loadAd();
     }

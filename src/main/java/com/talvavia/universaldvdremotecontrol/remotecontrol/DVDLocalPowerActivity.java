@@ -79,11 +79,9 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
         cursor.close();
         db.close();
 
-        vpPager = (ViewPager) findViewById(R.id.vpPager);
-        tabLayout = (TabLayout) findViewById(R.id.pager_header);
-        vpPager.getCurrentItem();
+        vpPager = findViewById(R.id.vpPager);
+        tabLayout = findViewById(R.id.pager_header);
         adapterViewPager = new RemotePagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, brand, device);
-        vpPager.getCurrentItem();
         // Keeps up to 10 pages alive on each side of the current one, so swiping back does not
         // rebuild them.
         vpPager.setOffscreenPageLimit(10);
@@ -94,7 +92,7 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
     }
 
     public void ActivityNull() {
-        SharedPreferences sharedPreferences = getSharedPreferences("Activity", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Activity", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // A null value removes the entry for this key from the "Activity" preferences. apply()
         // writes in the background.
@@ -173,8 +171,7 @@ public class DVDLocalPowerActivity extends AppCompatActivity {
         // closed afterwards.
         dbHelper = new RemoteDatabase(this);
         db = dbHelper.getWritableDatabase();
-        String dat = "delete from power";
-        db.execSQL(dat);
+        db.execSQL("delete from power");
         db.close();
     }
 

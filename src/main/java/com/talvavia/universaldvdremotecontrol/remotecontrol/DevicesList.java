@@ -39,8 +39,8 @@ public class DevicesList extends AppCompatActivity {
     private void setupBrandList() {
 
         adapter = new RemoteListAdapter(this, models, R.layout.remote_list_item);
-        ListView lv = ((ListView) findViewById(R.id.list_product));
-        EditText searchBox = (EditText) findViewById(R.id.etSearch);
+        ListView lv = findViewById(R.id.list_product);
+        EditText searchBox = findViewById(R.id.etSearch);
         lv.setAdapter(adapter);
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
@@ -62,7 +62,7 @@ public class DevicesList extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 DevicesList.this.clicked = true;
-                TextView opened = (TextView) v.findViewById(R.id.txt_pdt_name);
+                TextView opened = v.findViewById(R.id.txt_pdt_name);
                 // The name is read from the tapped row's view, so it matches the filtered list
                 // rather than the position in models.
                 String entryValue = opened.getText().toString();
@@ -95,7 +95,7 @@ public class DevicesList extends AppCompatActivity {
 
     public void setupAds() {
 
-        View rootview = (View) findViewById(R.id.getView);
+        View rootview = findViewById(R.id.getView);
         SharedPreferences prefs_ads= getSharedPreferences("Ads", Context.MODE_PRIVATE);
         // 0 means no stored mode. A stored non-zero value is read again with default 1, which
         // returns the same value; a stored 3 stays 3.
@@ -156,9 +156,6 @@ public class DevicesList extends AppCompatActivity {
         }
 
         Log.v(">>>>>>>>device",""+device);
-
-        SharedPreferences prefs = getSharedPreferences("IrC", Context.MODE_PRIVATE);
-        prefs.getBoolean("nmmber", false);
 
         SharedPreferences prefs_ads= getSharedPreferences("Ads", Context.MODE_PRIVATE);
         adMode = prefs_ads.getInt("nmmber", 0); //0 is the default value.

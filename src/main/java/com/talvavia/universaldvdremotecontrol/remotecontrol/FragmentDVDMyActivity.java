@@ -87,16 +87,14 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
                     // Each child adds one entry to fragments, frequencies and mainFrames, so index
                     // i refers to the same page in all three lists.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                        FireBaseDataBaseDVDInformation fireDVDInfo = new FireBaseDataBaseDVDInformation();
                        try{
-                           fireDVDInfo = snapshot.getValue(FireBaseDataBaseDVDInformation.class);
+                           FireBaseDataBaseDVDInformation fireDVDInfo = snapshot.getValue(FireBaseDataBaseDVDInformation.class);
                            fragments.add(fireDVDInfo.getFragment());
                            frequencies.add(fireDVDInfo.getFrequency());
                            mainFrames.add(fireDVDInfo.getMain_frame());
                        }
                        catch (Exception e){
-                           FireBaseDataBaseDVDInformationInt fireDVDInfoInt = new FireBaseDataBaseDVDInformationInt();
-                           fireDVDInfoInt = snapshot.getValue(FireBaseDataBaseDVDInformationInt.class);
+                           FireBaseDataBaseDVDInformationInt fireDVDInfoInt = snapshot.getValue(FireBaseDataBaseDVDInformationInt.class);
 
                            fragments.add(fireDVDInfoInt.getFragment());
                            frequencies.add(String.valueOf(fireDVDInfoInt.getFrequency()));
@@ -124,7 +122,6 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
                     // *****this method create instance of adapter
                     adapterViewPager = new DvdPagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, model, device);
 
-                    vpPager.getCurrentItem();
                     // *****this method set the adapter instancce in pager
                     vpPager.setAdapter(adapterViewPager);
 
@@ -169,7 +166,7 @@ public class FragmentDVDMyActivity extends AppCompatActivity {
      */
     public void ActivityNull() {
 
-        SharedPreferences sharpref = getSharedPreferences("Activity", 0);
+        SharedPreferences sharpref = getSharedPreferences("Activity", MODE_PRIVATE);
         SharedPreferences.Editor pref = sharpref.edit();
         pref.putString("", null);
         pref.apply(); // commit changes

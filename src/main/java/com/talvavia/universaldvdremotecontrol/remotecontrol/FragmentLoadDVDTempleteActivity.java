@@ -76,11 +76,10 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
         }
         cursor.close();
         db.close();
-        viewPager = (ViewPager) findViewById(R.id.vpPager);
+        viewPager = findViewById(R.id.vpPager);
         // Keeps up to 10 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(10);
         tabLayout = findViewById(R.id.pager_header);
-        viewPager.getCurrentItem();
 
 
         templateAdapter = new TemplatePagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, "test", devices);
@@ -113,7 +112,7 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
 
     public void ActivityNull() {
 
-        SharedPreferences sharpref = getSharedPreferences("Activity", 0);
+        SharedPreferences sharpref = getSharedPreferences("Activity", MODE_PRIVATE);
         SharedPreferences.Editor pref = sharpref.edit();
         pref.putString("", null);
         pref.apply(); // commit changes
@@ -223,7 +222,7 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
         if (reCount > 0) {
             initiateViewPager();
 
-            SharedPreferences sharpref = getSharedPreferences("Activity", 0);
+            SharedPreferences sharpref = getSharedPreferences("Activity", MODE_PRIVATE);
             pref = sharpref.edit();
             // The stored tab is reset to "0" on every creation.
             pref.putString("", "0");
@@ -287,7 +286,7 @@ public class FragmentLoadDVDTempleteActivity extends AppCompatActivity {
             //****perform on and off vibration using checkbox
             item.setChecked(!item.isChecked());
 
-            SharedPreferences sharpref = getSharedPreferences("Vibration", 0);
+            SharedPreferences sharpref = getSharedPreferences("Vibration", MODE_PRIVATE);
             SharedPreferences.Editor pref = sharpref.edit();
             pref.putBoolean("checkbox", (item.isChecked()));
             pref.apply(); // commit changes

@@ -76,10 +76,7 @@ public class IrCodeSender implements View.OnClickListener {
         List<String> codeParts = new ArrayList(Arrays.asList(codeString.split(",")));
         pattern = new int[codeParts.size()];
         for (int i = 0; i < codeParts.size(); i++) {
-
-           int strnum =  Integer.parseInt(codeParts.get(i));
-
-            pattern[i] = strnum;
+            pattern[i] = Integer.parseInt(codeParts.get(i));
         }
         // Any exception from transmitting opens NonIR without a toast.
         try{
@@ -134,10 +131,7 @@ public class IrCodeSender implements View.OnClickListener {
         List<String> codeParts = new ArrayList(Arrays.asList(codeString.split(",")));
         pattern = new int[codeParts.size()];
         for (int i = 0; i < codeParts.size(); i++) {
-
-            int strnum =  Integer.parseInt(codeParts.get(i));
-
-            pattern[i] = strnum;
+            pattern[i] = Integer.parseInt(codeParts.get(i));
         }
         try{
 

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadRemotes() {
 
         // Reads the key that ActivityNull removes, with null as the default when it is absent.
-        String s = getSharedPreferences("Activity", 0).getString("", null);
+        String s = getSharedPreferences("Activity", MODE_PRIVATE).getString("", null);
         Log.v("MainActivity", "This is the Activity " + s);
 
         dbHelper = new RemoteDatabase(MainActivity.this);
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         // is attached.
         ArrayAdapter<RemoteEntry> adapter = new RemoteListAdapter(MainActivity.this, menuItems, R.layout.grade_dvd);
 
-        ListView gridView = (ListView) findViewById(R.id.gridview);
+        ListView gridView = findViewById(R.id.gridview);
 
 
         menuItems.add(new RemoteEntry("DVD Brands  ", R.drawable.ic_dvd, DevicesList.class));

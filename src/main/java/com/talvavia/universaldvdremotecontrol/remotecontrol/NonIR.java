@@ -149,7 +149,6 @@ boolean exitPressed = false;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ir_activity);
-        findViewById(R.id.parent);
 
        findViewById(R.id.whatisirblaster).setOnClickListener(new View.OnClickListener() {
            @Override
@@ -189,7 +188,7 @@ boolean exitPressed = false;
               if (sendIntent.resolveActivity(getPackageManager()) != null) {
                   startActivity(Intent.createChooser(sendIntent, "Send email..."));
               } else {
-                  Toast.makeText(com.talvavia.universaldvdremotecontrol.remotecontrol.NonIR.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
+                  Toast.makeText(NonIR.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
               }
 
           }

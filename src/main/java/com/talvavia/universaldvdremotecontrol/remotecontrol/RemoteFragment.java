@@ -42,8 +42,8 @@ public class RemoteFragment extends Fragment {
     ArrayList<RemoteItem> buttons;
 
     /**
-     * onCreate reads back all six keys but keeps only "someTitle" and "someDevice". The keys must
-     * match the ones read there.
+     * onCreate reads back only "someTitle" and "someDevice". The keys must match the ones read
+     * there.
      */
     public static RemoteFragment newInstance(int position, String title,
                                          String frequency, String pattern, String model,
@@ -212,16 +212,10 @@ public class RemoteFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getArguments() is non-null only when the fragment was built through newInstance. The
-        // other getters' results are discarded.
+        // getArguments() is non-null only when the fragment was built through newInstance.
         setRetainInstance(false);
-        getArguments().getInt("someInt");
         title = getArguments().getString("someTitle");
-        getArguments().getString("someFreq");
-        getArguments().getString("somePat");
-        getArguments().getString("someModel");
-        String device = getArguments().getString("someDevice");
-        this.device = device;
+        device = getArguments().getString("someDevice");
     }
 
     @Override
@@ -258,7 +252,6 @@ public class RemoteFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                gridView.getItemAtPosition(position);
                 // The position indexes buttons directly, because the adapter was built from the
                 // same list.
                 RemoteItem remoteItem = buttons.get(position);
